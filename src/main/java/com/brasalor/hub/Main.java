@@ -114,7 +114,7 @@ public class Main extends JavaPlugin {
         configuration.addDefault("hub.config.messages.quit", "%prefix% &e%player% &8\u00bb &7left the game!");
         configuration.addDefault("hub.config.messages.quit-join.messages", false);
         configuration.addDefault("hub.config.messages.quit-join.firework", false);
-        configuration.addDefault("hub.config.messages.first-join", "%prefix% welcome &a%player% &7to the server!");
+        configuration.addDefault("hub.config.messages.first-join.message", "%prefix% welcome &a%player% &7to the server!");
         configuration.addDefault("hub.config.messages.first-join.enabled", false);
 
         configuration.addDefault("hub.config.messages.music.play", "%prefix% &aPlaying now: &f%record%&7!");
@@ -146,7 +146,7 @@ public class Main extends JavaPlugin {
 
         configuration.addDefault("hub.firework.prefix", "&a&lFirework");
         configuration.addDefault("hub.firework.launch.config.wait.time", 15);
-        configuration.addDefault("hub.firework.launch.config.wait.message", "%prefix% wait &c%time% &7seconds!");
+        configuration.addDefault("hub.firework.launch.config.wait.message", "%fw_prefix% wait &c%time% &7seconds!");
         configuration.addDefault("hub.firework.launch.config.message", "%fw_prefix% &8\u00bb &7Shooting firework!");
         configuration.addDefault("hub.firework.launch.automatic.config.time-launch", 5);
         configuration.addDefault("hub.firework.launch.automatic.config.message-enabled", true);

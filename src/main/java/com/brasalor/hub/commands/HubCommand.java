@@ -211,6 +211,9 @@ public class HubCommand implements CommandExecutor {
                                     // Stored after scheduling and keyed by UUID, unlike the
                                     // cooldowns, which are keyed by name.
                                     randoms.put(p.getUniqueId(), taskID);
+                                    p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.firework.launch.automatic.status.enabled")
+                                            .replaceAll("%fw_prefix%", plugin.getConfig().getString("hub.firework.prefix")
+                                            )));
 
                                 } else {
                                     p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.firework.launch.automatic.status.already-enabled")

@@ -92,6 +92,7 @@ public class PlayerEvents implements Listener {
 	/* ENTRADA EN EL SERVIDOR, MENSAJES */
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onJoin(PlayerJoinEvent e) {
+		e.setJoinMessage(null);
 
 		/* REGISTRO DE LA CONEXION */
 		if (Main.getInstance().getConfig().getBoolean("hub.config.chat.register.ip-address")) {
@@ -101,9 +102,11 @@ public class PlayerEvents implements Listener {
 		}
 
 		/* MENSAJE DE CUANDO ENTRA POR PRIMERA VEZ */
-		if (e.getPlayer().hasPlayedBefore() && Main.getInstance().getConfig().getBoolean("hub.config.messages.first-join.enabled")) {
+		if (!e.getPlayer().hasPlayedBefore() && Main.getInstance().getConfig().getBoolean("hub.config.messages.first-join.enabled")) {
 			e.setJoinMessage(Main.getInstance()
-					.setColor(Main.getInstance().getConfig().getString("hub.config.messages.first-join")));
+					.setColor(Main.getInstance().getConfig().getString("hub.config.messages.first-join.message")
+							.replaceAll("%prefix%", Main.getInstance().getConfig().getString("hub.config.prefix"))
+							.replaceAll("%player%", e.getPlayer().getName())));
 		}
 
 		/* MENSAJES Y FUEGOS DE ARTIFICIO */
@@ -118,12 +121,12 @@ public class PlayerEvents implements Listener {
 			if (Main.getInstance().getConfig().getBoolean("hub.config.messages.quit-join.firework"))
 				FireworkTypes.shootFireworkRandom(e.getPlayer());
 		}
-		e.setJoinMessage(null);
 	}
 
 	/* SALIDA DEL SERVIDOR, MENSAJES */
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onQuit(PlayerQuitEvent e) {
+		e.setQuitMessage(null);
 
 		/* REGISTRO DE LA CONEXION */
 		if (Main.getInstance().getConfig().getBoolean("hub.config.chat.register.ip-address")) {
@@ -139,12 +142,12 @@ public class PlayerEvents implements Listener {
 						.setColor(Main.getInstance().getConfig().getString("hub.config.messages.quit")
 								.replaceAll("%prefix%", Main.getInstance().getConfig().getString("hub.config.prefix"))
 								.replaceAll("%player%", e.getPlayer().getName())));
-		e.setQuitMessage(null);
 	}
 
 	/* EXPULSIÓN DEL SERVIDOR */
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onKick(PlayerKickEvent e) {
+		e.setLeaveMessage(null);
 		// Kicks reuse the quit permission and the quit message template.
 		if (e.getPlayer().hasPermission("hub.messages.quit")){
 			if (Main.getInstance().getConfig().getBoolean("hub.config.messages.quit-join.messages"))
@@ -153,7 +156,6 @@ public class PlayerEvents implements Listener {
 								.replaceAll("%prefix%", Main.getInstance().getConfig().getString("hub.config.prefix"))
 								.replaceAll("%player%", e.getPlayer().getName())));
 		}
-		e.setLeaveMessage(null);
 	}
 	
 	/* CLICK EN EL INVENTARIO */
