@@ -72,7 +72,7 @@ public class ConsoleServer implements PluginManager, BukkitScheduler, World {
     public final Map<String, StandInPlayer> online = new LinkedHashMap<>();
     public final Map<String, PluginCommand> commands = new HashMap<>();
     public PluginDescriptionFile description;
-    public JavaPlugin plugin;
+    private JavaPlugin plugin;
     private final PrintStream out = new PrintStream(System.out, true, StandardCharsets.UTF_8);
     private final Set<String> seen = new HashSet<>();
     private final List<Handler> handlers = new ArrayList<>();
@@ -250,7 +250,7 @@ public class ConsoleServer implements PluginManager, BukkitScheduler, World {
     }
 
     /** Passes the event to each handler that takes its type, in priority order. */
-    public void fire(Event event) {
+    private void fire(Event event) {
         for (Handler handler : handlers) {
             if (handler.method().getParameterTypes()[0].isInstance(event)) {
                 try {
@@ -285,7 +285,7 @@ public class ConsoleServer implements PluginManager, BukkitScheduler, World {
     }
 
     /** One server tick: runs the tasks that are due. */
-    public void tick() {
+    private void tick() {
         tick++;
         for (Task task : new ArrayList<>(tasks.values())) {
             if (task.next <= tick && tasks.containsValue(task)) {

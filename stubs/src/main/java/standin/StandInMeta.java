@@ -9,9 +9,9 @@ import org.bukkit.inventory.meta.FireworkMeta;
 
 public class StandInMeta implements FireworkMeta {
 
-    public String displayName;
-    public List<String> lore = new ArrayList<>();
-    public final List<FireworkEffect> effects = new ArrayList<>();
+    private String displayName;
+    private List<String> lore = new ArrayList<>();
+    final List<FireworkEffect> effects = new ArrayList<>();
 
     @Override
     public String getDisplayName() {
