@@ -45,7 +45,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 /**
  * Actions: join NAME [PERMISSION ...], say NAME TEXT, click NAME SLOT, quit NAME, kick NAME,
- * console COMMAND, wait SECONDS, stop. Its world holds the fireworks spawned in it.
+ * console COMMAND, wait SECONDS, stop. A firework spawned in its world goes to the player it is at.
  */
 public class ConsoleServer implements PluginManager, BukkitScheduler, World {
 
