@@ -278,11 +278,11 @@ public class HubCommand implements CommandExecutor {
                                         // most 0, so there is no wait.
                                         long secondsleft = ((cooldowns.get(p.getName()) / 1000) + cdt) - (System.currentTimeMillis() / 1000);
                                         if (secondsleft > 0) {
-                                            // The %time% placeholder is filled with the full
-                                            // configured wait, cdt, not with secondsleft.
+                                            // The %time% placeholder is filled with the
+                                            // seconds left, not the full configured wait.
                                             p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.firework.launch.config.wait.message")
                                                     .replaceAll("%fw_prefix%", plugin.getConfig().getString("hub.firework.prefix"))
-                                                    .replaceAll("%time%", String.valueOf(cdt))));
+                                                    .replaceAll("%time%", String.valueOf(secondsleft))));
                                             return true;
                                         }
                                     }
@@ -319,7 +319,7 @@ public class HubCommand implements CommandExecutor {
                                         if (secondsleft > 0) {
                                             p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.firework.launch.config.wait.message")
                                                     .replaceAll("%fw_prefix%", plugin.getConfig().getString("hub.firework.prefix"))
-                                                    .replaceAll("%time%", String.valueOf(cdt))));
+                                                    .replaceAll("%time%", String.valueOf(secondsleft))));
                                             return true;
                                         }
                                     }
@@ -349,7 +349,7 @@ public class HubCommand implements CommandExecutor {
                                         if (secondsleft > 0) {
                                             p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.firework.launch.config.wait.message")
                                                     .replaceAll("%fw_prefix%", plugin.getConfig().getString("hub.firework.prefix"))
-                                                    .replaceAll("%time%", String.valueOf(cdt))));
+                                                    .replaceAll("%time%", String.valueOf(secondsleft))));
                                             return true;
                                         }
                                     }
@@ -379,7 +379,7 @@ public class HubCommand implements CommandExecutor {
                                         if (secondsleft > 0) {
                                             p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.firework.launch.config.wait.message")
                                                     .replaceAll("%fw_prefix%", plugin.getConfig().getString("hub.firework.prefix"))
-                                                    .replaceAll("%time%", String.valueOf(cdt))));
+                                                    .replaceAll("%time%", String.valueOf(secondsleft))));
                                             return true;
                                         }
                                     }
@@ -409,7 +409,7 @@ public class HubCommand implements CommandExecutor {
                                         if (secondsleft > 0) {
                                             p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.firework.launch.config.wait.message")
                                                     .replaceAll("%fw_prefix%", plugin.getConfig().getString("hub.firework.prefix"))
-                                                    .replaceAll("%time%", String.valueOf(cdt))));
+                                                    .replaceAll("%time%", String.valueOf(secondsleft))));
                                             return true;
                                         }
                                     }
@@ -439,7 +439,7 @@ public class HubCommand implements CommandExecutor {
                                         if (secondsleft > 0) {
                                             p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.firework.launch.config.wait.message")
                                                     .replaceAll("%fw_prefix%", plugin.getConfig().getString("hub.firework.prefix"))
-                                                    .replaceAll("%time%", String.valueOf(cdt))));
+                                                    .replaceAll("%time%", String.valueOf(secondsleft))));
                                             return true;
                                         }
                                     }
@@ -469,7 +469,7 @@ public class HubCommand implements CommandExecutor {
                                         if (secondsleft > 0) {
                                             p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.firework.launch.config.wait.message")
                                                     .replaceAll("%fw_prefix%", plugin.getConfig().getString("hub.firework.prefix"))
-                                                    .replaceAll("%time%", String.valueOf(cdt))));
+                                                    .replaceAll("%time%", String.valueOf(secondsleft))));
                                             return true;
                                         }
                                     }
@@ -500,7 +500,7 @@ public class HubCommand implements CommandExecutor {
                                         if (secondsleft > 0) {
                                             p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.firework.launch.config.wait.message")
                                                     .replaceAll("%fw_prefix%", plugin.getConfig().getString("hub.firework.prefix"))
-                                                    .replaceAll("%time%", String.valueOf(cdt))));
+                                                    .replaceAll("%time%", String.valueOf(secondsleft))));
                                             return true;
                                         }
                                     }
@@ -532,7 +532,7 @@ public class HubCommand implements CommandExecutor {
                                     if (secondsleft > 0) {
                                         p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.firework.launch.config.wait.message")
                                                 .replaceAll("%fw_prefix%", plugin.getConfig().getString("hub.firework.prefix"))
-                                                .replaceAll("%time%", String.valueOf(cdt))));
+                                                .replaceAll("%time%", String.valueOf(secondsleft))));
                                         return true;
                                     }
                                 }

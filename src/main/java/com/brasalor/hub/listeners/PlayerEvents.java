@@ -170,13 +170,13 @@ public class PlayerEvents implements Listener {
 			/* VENTANA DE MÚSICA */
 			if (e.getView().getTitle().equals((Main.getInstance().setColor(Main.getInstance().getConfig().getString("hub.config.music.title"))))) {
 
-				// This runs before setCancelled. An empty slot or an item without meta throws
-				// here, so that click is not cancelled and falls through to the catch.
-				String name = e.getCurrentItem().getItemMeta().getDisplayName();
-
-				// The click is cancelled so that items cannot be taken out of or moved within the
-				// music window.
+				// The click is cancelled so that items cannot be taken out of, moved within or
+				// placed into the music window.
 				e.setCancelled(true);
+
+				// An empty slot or an item without meta throws here, after the click is cancelled,
+				// and falls through to the catch.
+				String name = e.getCurrentItem().getItemMeta().getDisplayName();
 
 				/* RECORD DE PLAY 13 */
 				if (name.equals(Main.getInstance().setColor("&613"))) {
