@@ -122,7 +122,6 @@ public class Main extends JavaPlugin {
         configuration.addDefault("hub.config.messages.no-permission", "%prefix% &cWithout permissions!");
 
         List<String> words = new ArrayList<>();
-        if(words != null) words.toString();
         words.add("Fucking");
         words.add("Fuck");
         words.add("Stupid");

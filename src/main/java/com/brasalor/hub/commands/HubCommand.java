@@ -131,9 +131,9 @@ public class HubCommand implements CommandExecutor {
                             // The message goes to every online player, the sender included, with
                             // %player% set to the sender's name. Only the text is sent; no player
                             // actually joins or quits.
-                            pp.sendMessage(plugin.setColor(plugin.setColor(plugin.getConfig().getString("hub.config.messages.quit")
+                            pp.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.config.messages.quit")
                                     .replaceAll("%prefix%", plugin.getConfig().getString("hub.config.prefix"))
-                                    .replaceAll("%player%", p.getName()))));
+                                    .replaceAll("%player%", p.getName())));
                         }
                     } else {
                         p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.config.messages.no-permission")
@@ -143,9 +143,9 @@ public class HubCommand implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("jmsg")) {
                     if (p.hasPermission("hub.messages.join")) {
                         for(Player pp : Bukkit.getOnlinePlayers()) {
-                            pp.sendMessage(plugin.setColor(plugin.setColor(plugin.getConfig().getString("hub.config.messages.join")
+                            pp.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.config.messages.join")
                                     .replaceAll("%prefix%", plugin.getConfig().getString("hub.config.prefix"))
-                                    .replaceAll("%player%", p.getName()))));
+                                    .replaceAll("%player%", p.getName())));
                         }
                     } else {
                         p.sendMessage(plugin.setColor(plugin.getConfig().getString("hub.config.messages.no-permission")

@@ -168,7 +168,7 @@ public class PlayerEvents implements Listener {
 		try {
 
 			/* VENTANA DE MÚSICA */
-			if (e.getView().getTitle().equals((Main.getInstance().setColor(Main.getInstance().getConfig().getString("hub.config.music.title"))))) {
+			if (e.getView().getTitle().equals(Main.getInstance().setColor(Main.getInstance().getConfig().getString("hub.config.music.title")))) {
 
 				// The click is cancelled so that items cannot be taken out of, moved within or
 				// placed into the music window.
