@@ -70,8 +70,8 @@ public class Main extends JavaPlugin {
     /**
      * Turns '&' codes into Minecraft colour codes, so "&eHub" shows "Hub" in yellow.
      */
-    public String setColor(final String color) {
-        return ChatColor.translateAlternateColorCodes('&', color);
+    public String setColor(final String text) {
+        return ChatColor.translateAlternateColorCodes('&', text);
     }
 
     /**
